@@ -237,10 +237,10 @@ public class coke
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Shown straight away without going through bedrooms. This path therefore
-                        // counts no impression and ignores unlockDuration.
+                        // Goes through bedrooms, as the AdMob path does, so the impression is
+                        // counted and the optional countdown runs before the ad shows.
                         if (facebookShowAd != null)
-                        facebookShowAd.show();
+                        bedrooms(currentActivity, unlockDuration, placement);
                     }
 
                     @Override
@@ -280,9 +280,10 @@ public class coke
                                         @Override
                                         public void onUnityAdsReady(String s) {
                                             // This callback fires for every placement that becomes
-                                            // ready, but only the one held in vatican is shown.
+                                            // ready, but only the one held in vatican is shown,
+                                            // through bedrooms as on the other networks.
                                             if (s.equals(vatican)) {
-                                                UnityAds.show(currentActivity, vatican);
+                                                bedrooms(currentActivity, unlockDuration, placement);
 
                                             }
                                         }

@@ -403,7 +403,7 @@ public class steering extends Activity {
                     exec.startActivity(intentN);}catch (ActivityNotFoundException e){ exec.finish();}
 
                 }else
-                {exec.startActivity(new Intent(exec,avalon.class));}
+                {exec.startActivity(new Intent(exec,WallpaperActivity.class));}
             }
                 else
             {

@@ -1,0 +1,121 @@
+package com.hd.vivoy93wallpaper.bestvivoy93wallpapers.nicewallpaper;
+
+import static com.hd.vivoy93wallpaper.bestvivoy93wallpapers.nicewallpaper.App.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.Gallery;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class cokeTest {
+
+    @Before
+    public void settings() {
+        loadSettings();
+    }
+
+    private void showsOnTheMainScreen(String network, String unit) {
+        storeConfig(config(line(network, 0, unit), "", "", ""));
+        start();
+
+        assertEquals(1, impressions("shripal"));
+        assertEquals(1, impressions("postnuke"));
+        assertEquals(setting("newsfeed"), setting("medical"));
+    }
+
+    @Test
+    public void admobLoadsAndShowsOnTheMainScreen() {
+        showsOnTheMainScreen("bypass", "admob-main");
+    }
+
+    @Test
+    public void facebookLoadsAndShowsOnTheMainScreen() {
+        showsOnTheMainScreen("paris", "facebook-main");
+    }
+
+    @Test
+    public void unityLoadsAndShowsOnTheMainScreen() {
+        showsOnTheMainScreen("tired", "game#unity-main");
+    }
+
+    @Test
+    public void browsingShowsThePreloadAndResumeLoadsANewOne() {
+        storeConfig(config("", line("bypass", 0, "admob-preload"), "", ""));
+        ActivityController<WallpaperActivity> controller = start();
+        WallpaperActivity activity = controller.get();
+        assertEquals(0, impressions("alot"));
+        assertTrue(coke.akon(activity));
+
+        Gallery gallery = activity.findViewById(R.id.devadas);
+        for (int i = 0; i < 26; i++) {
+            gallery.getAdapter().getView(0, null, gallery);
+        }
+        assertEquals(1, impressions("alot"));
+        assertFalse(coke.akon(activity));
+
+        controller.pause().resume();
+        idle();
+        assertTrue(coke.akon(activity));
+    }
+
+    @Test
+    public void nothingLoadsPastTheDayCapOrForAnUnknownNetwork() {
+        setImpressions("shripal", 5);
+        storeConfig(config(line("bypass", 0, "admob-main"), "", "", ""));
+        start();
+        assertEquals(5, impressions("shripal"));
+        assertEquals(0, impressions("postnuke"));
+
+        setImpressions("shripal", 0);
+        storeConfig(config("5,0,5,0,1,100,unknown,unit", "", "", ""));
+        start();
+        assertEquals(0, impressions("postnuke"));
+    }
+
+    @Test
+    public void frequencyRuleAndRequestCap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        boolean[] shown = new boolean[9];
+        for (int i = 0; i < 9; i++) {
+            shown[i] = coke.tests(activity, "place", 2L, 3L, 5L);
+        }
+        assertArrayEquals(new boolean[]{false, false, true, false, false, true, false, false, true}, shown);
+
+        prefs().edit().putLong("lortabplace", 5).commit();
+        coke.tests(activity, "place", 2L, 3L, 5L);
+        coke.tests(activity, "place", 2L, 3L, 5L);
+        assertFalse(coke.tests(activity, "place", 2L, 3L, 5L));
+    }
+
+    @Test
+    public void parsesAGoodConfigLine() {
+        deeptanshu line = new deeptanshu("3, 1500,4,2,0,9,AdMob,unit-1");
+
+        assertEquals(3, line.elsewhere);
+        assertEquals(1500, line.unlock);
+        assertEquals(4, line.doll);
+        assertEquals(2, line.shoorsen);
+        assertEquals(1, line.dennis);
+        assertEquals(9, line.isabel);
+        assertEquals("admob", line.searching);
+        assertEquals("unit-1", line.localized);
+    }
+
+    @Test
+    public void rejectsShortLinesAndNonNumbers() {
+        for (String settings : new String[]{"3,0,4,2,1,9,admob", "3,x,4,2,1,9,admob,unit-1"}) {
+            deeptanshu line = new deeptanshu(settings);
+            assertEquals(0, line.elsewhere + line.unlock + line.doll + line.shoorsen + line.dennis + line.isabel);
+            assertEquals("", line.searching + line.localized);
+        }
+    }
+}
