@@ -68,7 +68,7 @@ public class cokeTest {
     }
 
     @Test
-    public void nothingLoadsPastTheDayCapOrForAnUnknownNetwork() {
+    public void nothingLoadsPastTheDayCapForAnUnknownNetworkOffTheDrawOrInTestMode() {
         setImpressions("shripal", 5);
         storeConfig(config(line("bypass", 0, "admob-main"), "", "", ""));
         start();
@@ -78,6 +78,20 @@ public class cokeTest {
         setImpressions("shripal", 0);
         storeConfig(config("5,0,5,0,1,100,unknown,unit", "", "", ""));
         start();
+        assertEquals(0, impressions("postnuke"));
+
+        meters offTheDraw = config(line("bypass", 0, "admob-main"), "", "", "");
+        offTheDraw.joke = 0;
+        storeConfig(offTheDraw);
+        start();
+        assertFalse(prefs().getBoolean("jayaprakash", true));
+        assertEquals(0, impressions("postnuke"));
+
+        meters testMode = config(line("bypass", 0, "admob-main"), "", "", "");
+        testMode.prudential = setting("arlington");
+        storeConfig(testMode);
+        start();
+        assertTrue(prefs().getBoolean("tell", false));
         assertEquals(0, impressions("postnuke"));
     }
 
