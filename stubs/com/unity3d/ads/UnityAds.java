@@ -21,13 +21,12 @@ public class UnityAds {
     private static IUnityAdsListener listener;
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener unityAdsListener, boolean testMode) {
-        final IUnityAdsListener initialized = unityAdsListener;
         listener = unityAdsListener;
         Handler main = new Handler(Looper.getMainLooper());
         for (String placementId : asked) {
             main.post(() -> {
                 ready.add(placementId);
-                initialized.onUnityAdsReady(placementId);
+                unityAdsListener.onUnityAdsReady(placementId);
             });
         }
     }

@@ -3,7 +3,6 @@
 package com.google.firebase.database;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 public class FirebaseDatabase {
@@ -46,7 +45,7 @@ public class FirebaseDatabase {
             parent = next.getAsJsonObject();
         }
         String last = names[names.length - 1];
-        if (value == null || value instanceof JsonNull) {
+        if (value == null) {
             parent.remove(last);
         } else {
             parent.add(last, value.deepCopy());
