@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,9 +38,7 @@ public class heapTest {
         ViewGroup layout = (ViewGroup) ((ViewGroup) countdown.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(setting("struggles"), ((TextView) layout.getChildAt(0)).getText().toString());
         assertEquals(setting("bent"), setting("medical"));
-        View window = countdown.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(picture));
+        Bitmap picture = picture(countdown);
         assertTrue(Color.luminance(picture.getPixel(0, picture.getHeight() / 2)) < 0.2f);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
