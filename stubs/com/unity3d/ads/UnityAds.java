@@ -1,6 +1,6 @@
 // Stand-in for the Unity Ads SDK (the ad service is not rebuilt here): initialize makes each
-// placement asked about ready, with no network, and show displays nothing but reports an ad
-// skipped by the viewer.
+// placement asked about ready, with no network, and show displays nothing but reports the
+// viewer's outcome: skipped, unless a test sets another.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -19,6 +19,7 @@ public class UnityAds {
     private static final Set<String> asked = new LinkedHashSet<>();
     private static final Set<String> ready = new LinkedHashSet<>();
     private static IUnityAdsListener listener;
+    public static FinishState outcome = FinishState.SKIPPED;
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener unityAdsListener, boolean testMode) {
         listener = unityAdsListener;
@@ -43,6 +44,6 @@ public class UnityAds {
             return;
         }
         listener.onUnityAdsStart(placementId);
-        listener.onUnityAdsFinish(placementId, FinishState.SKIPPED);
+        listener.onUnityAdsFinish(placementId, outcome);
     }
 }

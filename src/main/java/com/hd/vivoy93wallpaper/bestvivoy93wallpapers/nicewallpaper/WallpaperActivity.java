@@ -295,7 +295,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                                 serverVersion = new Long(defaultVersion);
                             }
 
-                            if (serverVersion == storedVersion) {
+                            if (serverVersion.equals(storedVersion)) {
                                 applyConfig();
                             } else if (serverVersion == 999 && storedVersion >= defaultVersion) {
                                 applyConfig();
@@ -537,7 +537,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
             Resources resources = getResources();
 
-            setWallpaper(resources.openRawResource(resourceIds.get(position)));
+            InputStream raw = resources.openRawResource(resourceIds.get(position));
+            setWallpaper(raw);
+            raw.close();
 
             setResult(RESULT_OK);
 
@@ -712,9 +714,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     private void shareImage(int position) {
         Resources resources =this.getResources();
 
-        final Bitmap bitmap = BitmapFactory.decodeStream(resources.openRawResource(resourceIds.get(position)));
+        InputStream raw = resources.openRawResource(resourceIds.get(position));
+        final Bitmap bitmap = BitmapFactory.decodeStream(raw);
 
         try {
+            raw.close();
             File file = new File(this.getCacheDir(), cacheDirName);
 
             file.mkdirs();
@@ -946,7 +950,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
         Resources r = getResources();
 
-        final Bitmap bitmap = BitmapFactory.decodeStream(r.openRawResource(resourceIds.get(position)));
+        InputStream raw = r.openRawResource(resourceIds.get(position));
+        final Bitmap bitmap = BitmapFactory.decodeStream(raw);
 
         String []
                 resourceNames;
@@ -963,6 +968,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
         InputStream is=getResources().openRawResource(getResources().getIdentifier(selectedName, resourceType, getPackageName()));
         try {
+            raw.close();
             copyStream(is,file);
         } catch (IOException e) {
             e.printStackTrace();
@@ -974,18 +980,20 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
         to.getParentFile().mkdirs();
         to.createNewFile();
-        FileOutputStream out = new FileOutputStream(to, true);
+        FileOutputStream out = new FileOutputStream(to);
 
         byte buf[] = new byte[1024];
 
         int len;
 
-        while ((len = input.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            while ((len = input.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            input.close();
+            out.close();
         }
-
-        input.close();
-        out.close();
 
         registerMediaStore(to);
     }

@@ -334,6 +334,8 @@ public class coke
                                     UnityAds.initialize(currentActivity, alleged, unityAdsListener, enableTestMode);
 
                                 }
+                                else
+                                    bedrooms(currentActivity, unlockDuration, placement);
                             }
                         else {
                                 if (prefs.getBoolean("tell", false))
@@ -483,7 +485,7 @@ public class coke
                                     if (finishState == UnityAds.FinishState.COMPLETED)
                                     {
                                         SharedPreferences.Editor editor=coke.prefs.edit();
-                                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+supp;
+                                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+simplest;
                                         Long clicks=coke.prefs.getLong(key,0);
                                         editor.putLong(key,clicks+1);
                                         key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+coke.prefs.getString("postnuke",emptyValue);
@@ -499,7 +501,7 @@ public class coke
                                     else if (finishState == UnityAds.FinishState.ERROR)
                                     {
                                         SharedPreferences.Editor editor=coke.prefs.edit();
-                                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+supp;
+                                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+simplest;
                                         Long clicks=coke.prefs.getLong(key,0);
                                         editor.putLong(key,clicks+1);
                                         key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+coke.prefs.getString("postnuke",emptyValue);

@@ -22,6 +22,7 @@ public class heap extends Activity {
     SharedPreferences darren;
     String maximize;
     Bundle gasoline;
+    CountDownTimer countdown;
 
 
     @Override
@@ -77,7 +78,7 @@ public class heap extends Activity {
 
         if (trips>0) {
             // close after the given delay and hand the result key back to the caller
-            new CountDownTimer(trips, trips) {
+            countdown = new CountDownTimer(trips, trips) {
 
                 public void onTick(long millisUntilFinished) {
 
@@ -104,7 +105,8 @@ public class heap extends Activity {
 
     @Override
     protected void onDestroy() {
-
+        if (countdown != null)
+            countdown.cancel();
 
         super.onDestroy();
 

@@ -116,6 +116,7 @@ public class WallpaperActivityTest {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WallpaperActivity activity = startOnSecond();
         activity.findViewById(R.id.videos).performClick();
+        activity.findViewById(R.id.videos).performClick();
 
         assertSaved(activity);
     }

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.unity3d.ads.UnityAds;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class cokeTest {
@@ -45,6 +47,16 @@ public class cokeTest {
     @Test
     public void unityLoadsAndShowsOnTheMainScreen() {
         showsOnTheMainScreen("tired", "game#unity-main");
+
+        start();
+        assertEquals(2, impressions("shripal"));
+    }
+
+    private static void browse(WallpaperActivity activity) {
+        Gallery gallery = activity.findViewById(R.id.devadas);
+        for (int i = 0; i < 26; i++) {
+            gallery.getAdapter().getView(0, null, gallery);
+        }
     }
 
     @Test
@@ -55,16 +67,27 @@ public class cokeTest {
         assertEquals(0, impressions("alot"));
         assertTrue(coke.akon(activity));
 
-        Gallery gallery = activity.findViewById(R.id.devadas);
-        for (int i = 0; i < 26; i++) {
-            gallery.getAdapter().getView(0, null, gallery);
-        }
+        browse(activity);
         assertEquals(1, impressions("alot"));
         assertFalse(coke.akon(activity));
 
         controller.pause().resume();
         idle();
         assertTrue(coke.akon(activity));
+    }
+
+    @Test
+    public void aUnityPreloadCountsItsClicksUnderItsOwnPlacement() {
+        storeConfig(config("", line("tired", 0, "game#unity-preload"), "", ""));
+        WallpaperActivity activity = start().get();
+        UnityAds.outcome = UnityAds.FinishState.COMPLETED;
+        try {
+            browse(activity);
+        } finally {
+            UnityAds.outcome = UnityAds.FinishState.SKIPPED;
+        }
+        assertEquals(1, impressions("alot"));
+        assertEquals(1, coke.revenues(activity, setting("alot")));
     }
 
     @Test
