@@ -179,7 +179,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         clickCount=0;
 
 
-        coke.moving(this);
+        coke.init(this);
 
         Random rand = new Random();
         randomDelay = rand.nextInt(maxValue) + 1;
@@ -507,10 +507,10 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                 config.numeric21 = "";
             }
             deeptanshu co = new deeptanshu(config.numeric21);
-            if (coke.abhinabhas(this,midtownKey) < co.elsewhere && coke.revenues(this, midtownKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
-                if (coke.tests(this, midtownKey, co.shoorsen, co.dennis, co.isabel)) {
-                    coke.tide(co.searching);
-                    coke.cocaine(co.localized, this, co.unlock, midtownKey);
+            if (coke.impressionsToday(this,midtownKey) < co.elsewhere && coke.clicksToday(this, midtownKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
+                if (coke.shouldShow(this, midtownKey, co.shoorsen, co.dennis, co.isabel)) {
+                    coke.setAdType(co.searching);
+                    coke.loadAndShow(co.localized, this, co.unlock, midtownKey);
                 }
             }
 
@@ -519,9 +519,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                 config.numeric22 = "";
             }
             co = new deeptanshu(config.numeric22);
-            if (coke.abhinabhas(this,secondaryKey) < co.elsewhere && coke.revenues(this, secondaryKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
-                coke.tide(co.searching);
-                coke.gerald(co.localized, this, secondaryKey);
+            if (coke.impressionsToday(this,secondaryKey) < co.elsewhere && coke.clicksToday(this, secondaryKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
+                coke.setAdType(co.searching);
+                coke.preload(co.localized, this, secondaryKey);
             }
 
         }
@@ -558,12 +558,12 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         }
 
         deeptanshu co = new deeptanshu(config.numeric22);
-        if (coke.abhinabhas(this,secondaryKey) < co.elsewhere && coke.revenues(this, secondaryKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
+        if (coke.impressionsToday(this,secondaryKey) < co.elsewhere && coke.clicksToday(this, secondaryKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
 
-            if (coke.tests(this, secondaryKey, co.shoorsen, co.dennis, co.isabel)) {
+            if (coke.shouldShow(this, secondaryKey, co.shoorsen, co.dennis, co.isabel)) {
 
-                if (coke.akon(this)) {
-                    coke.celine(this, co.unlock, secondaryKey);
+                if (coke.isPreloadReady(this)) {
+                    coke.showPreload(this, co.unlock, secondaryKey);
                 }
             }
 
@@ -750,7 +750,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     @Override
     protected void onDestroy() {
-        coke.isolate(this);
+        coke.release(this);
         super.onDestroy();
 
         if (loaderTask != null && loaderTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -890,17 +890,17 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                     config.numeric22 = "";
                 }
                 deeptanshu co = new deeptanshu(config.numeric22);
-                if (coke.abhinabhas(this,secondaryKey) < co.elsewhere && coke.revenues(this, secondaryKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
-                    if (coke.akon(this)) {
+                if (coke.impressionsToday(this,secondaryKey) < co.elsewhere && coke.clicksToday(this, secondaryKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
+                    if (coke.isPreloadReady(this)) {
                         if (coke.simplest.equals(secondaryKey) == false) {
-                            coke.isolate(this);
+                            coke.release(this);
 
-                            coke.tide(co.searching);
-                            coke.gerald(co.localized, this, secondaryKey);
+                            coke.setAdType(co.searching);
+                            coke.preload(co.localized, this, secondaryKey);
                         }
                     } else {
-                        coke.tide(co.searching);
-                        coke.gerald(co.localized, this, secondaryKey);
+                        coke.setAdType(co.searching);
+                        coke.preload(co.localized, this, secondaryKey);
                     }
                 }
 
@@ -941,7 +941,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        coke.transcript(requestCode, resultCode, data);
+        coke.handleResult(requestCode, resultCode, data);
 
     }
 

@@ -60,7 +60,7 @@ public class coke
      * Only adType is lowercased. The stored type names are compared to it with equals, so they
      * must already be lowercase to match. A null network throws NullPointerException.
      */
-    public static void tide(String network)
+    public static void setAdType(String network)
     {
         adType=network.toLowerCase();
     }
@@ -69,7 +69,7 @@ public class coke
      * change nothing, even from another activity. This must run before any other method, because
      * dateSeparator, emptyValue and the type names stay null until then.
      */
-    public static void moving(Activity context)
+    public static void init(Activity context)
     {
         if (facebookType==null)
         {
@@ -94,7 +94,7 @@ public class coke
      * date with dashes removed (yyyy-mm-dd becomes yyyymmdd), then the placement. Counts therefore
      * start over each day, and older keys remain in the file.
      */
-    public static long abhinabhas(Activity context,String placement)
+    public static long impressionsToday(Activity context,String placement)
     {
         Long ret;
         String key = "charitable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+placement;
@@ -103,10 +103,10 @@ public class coke
         return ret;
     }
     /**
-     * Same as abhinabhas, but returns today's click count, which is stored under the "portable"
+     * Same as impressionsToday, but returns today's click count, which is stored under the "portable"
      * prefix.
      */
-    public static long revenues(Activity context,String placement)
+    public static long clicksToday(Activity context,String placement)
     {
         String key = "portable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+placement;
         prefs = context.getSharedPreferences("latex", Context.MODE_PRIVATE);
@@ -116,7 +116,7 @@ public class coke
      * Decides whether the position should show an ad now. Every call adds one to the
      * "sudhakar"+position view count, even when it returns false.
      */
-    public static  Boolean tests(Activity context,String position, Long feedNum, Long frequency, Long requests)
+    public static  Boolean shouldShow(Activity context,String position, Long feedNum, Long frequency, Long requests)
     {
         prefs = context.getSharedPreferences("latex", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=prefs.edit();
@@ -142,7 +142,7 @@ public class coke
      * Loads an interstitial and shows it as soon as it has loaded. Any exception is caught here
      * and only logged, with a toast when the "tell" flag is set.
      */
-    public static void cocaine(final String unitId, final Activity context, final Long unlockDuration, String placement)
+    public static void loadAndShow(final String unitId, final Activity context, final Long unlockDuration, String placement)
     {
         prefs = context.getSharedPreferences("latex", Context.MODE_PRIVATE);
 
@@ -150,7 +150,7 @@ public class coke
             currentActivity =context;
             currentContext=context;
             // Click callbacks read supp when they fire. A click is therefore credited to the
-            // placement of the latest cocaine call, which need not be the one whose ad was
+            // placement of the latest loadAndShow call, which need not be the one whose ad was
             // clicked.
             supp=placement;
             radical=placement;
@@ -167,11 +167,11 @@ public class coke
                     @Override
                     public void onAdLoaded()
                     {
-                        // Goes through bedrooms so the impression is counted and the optional
-                        // countdown runs before the ad shows. bedrooms receives currentActivity as
+                        // Goes through countAndShow so the impression is counted and the optional
+                        // countdown runs before the ad shows. countAndShow receives currentActivity as
                         // it is at load time, which is the activity of the latest load call.
                         if (admobShowAd!=null)
-                            bedrooms(currentActivity, unlockDuration,placement);
+                            countAndShow(currentActivity, unlockDuration,placement);
                     }
                     @Override
                     public void onAdFailedToLoad(int loadAdError)
@@ -237,10 +237,10 @@ public class coke
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Goes through bedrooms, as the AdMob path does, so the impression is
+                        // Goes through countAndShow, as the AdMob path does, so the impression is
                         // counted and the optional countdown runs before the ad shows.
                         if (facebookShowAd != null)
-                        bedrooms(currentActivity, unlockDuration, placement);
+                        countAndShow(currentActivity, unlockDuration, placement);
                     }
 
                     @Override
@@ -281,9 +281,9 @@ public class coke
                                         public void onUnityAdsReady(String s) {
                                             // This callback fires for every placement that becomes
                                             // ready, but only the one held in vatican is shown,
-                                            // through bedrooms as on the other networks.
+                                            // through countAndShow as on the other networks.
                                             if (s.equals(vatican)) {
-                                                bedrooms(currentActivity, unlockDuration, placement);
+                                                countAndShow(currentActivity, unlockDuration, placement);
 
                                             }
                                         }
@@ -335,7 +335,7 @@ public class coke
 
                                 }
                                 else
-                                    bedrooms(currentActivity, unlockDuration, placement);
+                                    countAndShow(currentActivity, unlockDuration, placement);
                             }
                         else {
                                 if (prefs.getBoolean("tell", false))
@@ -355,10 +355,10 @@ public class coke
         }
     }
     /**
-     * Preloads an interstitial without showing it. akon reports when it is ready and celine shows
+     * Preloads an interstitial without showing it. isPreloadReady reports when it is ready and showPreload shows
      * it.
      */
-    public static void gerald(String unitId, final Activity context, final String placement)
+    public static void preload(String unitId, final Activity context, final String placement)
     {   prefs = context.getSharedPreferences("latex", Context.MODE_PRIVATE);
         try
         {
@@ -366,7 +366,7 @@ public class coke
             currentContext=context;
             lastRetreat=lastRetreat;
             // Click callbacks read simplest, so, as with supp, clicks are credited to the
-            // placement of the latest gerald call.
+            // placement of the latest preload call.
             simplest=placement;
             radical=placement;
             loadCount+=1;
@@ -468,7 +468,7 @@ public class coke
                         IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
 
                             // Nothing is shown here. The preloaded placement in flap is shown
-                            // later by certainty.
+                            // later by show.
                             @Override
                             public void onUnityAdsReady(String s)
                                 {
@@ -546,7 +546,7 @@ public class coke
      * local class name, so a new instance of the same screen still matches. Returns false if no
      * load call has run in this process yet.
      */
-    public static boolean akon(Activity activity)
+    public static boolean isPreloadReady(Activity activity)
     {
         if (currentActivity==null)
             return  false;
@@ -599,10 +599,10 @@ public class coke
      * Shows the preloaded ad. The impression is counted before the show call, so it counts even if
      * the ad then fails to appear.
      */
-    public static void celine( Activity context, final long unlockDuration, final String placement)
+    public static void showPreload( Activity context, final long unlockDuration, final String placement)
     {
         prefs = context.getSharedPreferences("latex", Context.MODE_PRIVATE);
-        // false makes certainty pick the preloaded objects: transcend, facebookPreloadAd or flap.
+        // false makes show pick the preloaded objects: transcend, facebookPreloadAd or flap.
         showOnLoad=false;
         try {
             requestingActivity=context;
@@ -629,7 +629,7 @@ public class coke
                 editor.apply();
                 prefs = context.getSharedPreferences("latex", Context.MODE_PRIVATE);
                 // A non-zero unlockDuration first opens heap with the duration as "rutgers". The
-                // ad is shown only when heap returns RESULT_OK for requestCode through transcript.
+                // ad is shown only when heap returns RESULT_OK for requestCode through handleResult.
                 if (unlockDuration!=0)
                 {
                     Intent intent=new Intent(appContext,heap.class);
@@ -638,7 +638,7 @@ public class coke
                     requestingActivity.startActivityForResult(intent,requestCode);
                 }
                 else{
-                    certainty();
+                    show();
                 }
             }
         }
@@ -650,13 +650,13 @@ public class coke
         }
     }
     /**
-     * Counts an impression and then shows the ad loaded by cocaine, after the optional heap
+     * Counts an impression and then shows the ad loaded by loadAndShow, after the optional heap
      * countdown.
      */
-    public static void bedrooms(Activity activity,final long unlockDuration, final String placement)
+    public static void countAndShow(Activity activity,final long unlockDuration, final String placement)
     {
         prefs = activity.getSharedPreferences("latex", Context.MODE_PRIVATE);
-        // true makes certainty pick admobShowAd, facebookShowAd or vatican.
+        // true makes show pick admobShowAd, facebookShowAd or vatican.
         showOnLoad =true;
         try
         {
@@ -680,7 +680,7 @@ public class coke
             }
             else{
 
-                certainty();
+                show();
             }
         }
         catch (Exception e)
@@ -693,7 +693,7 @@ public class coke
      * Releases the ad objects. AdMob ones are only dropped, Facebook ones are destroyed, and Unity
      * holds nothing here.
      */
-    public static void isolate(Activity activity)
+    public static void release(Activity activity)
     {
         try{
             if (adType!=null)
@@ -740,19 +740,19 @@ public class coke
      * Meant to be fed from the requesting activity's onActivityResult. Any other request code, or
      * a result other than RESULT_OK, shows nothing.
      */
-    static void transcript(int requested, int result, Intent intent)
+    static void handleResult(int requested, int result, Intent intent)
     {
         if (requested==requestCode && result== Activity.RESULT_OK)
         {
-            certainty();
+            show();
         }
     }
     /**
-     * Shows the ad chosen by showOnLoad, which is set by whichever of celine or bedrooms ran last.
+     * Shows the ad chosen by showOnLoad, which is set by whichever of showPreload or countAndShow ran last.
      * "newsfeed" is stored under "medical" right before each show, and null ad objects are skipped
      * without notice.
      */
-    static void certainty()
+    static void show()
     {
         try {
             String lastUnit=prefs.getString("newsfeed",emptyValue);

@@ -37,7 +37,7 @@ public class deeptanshu
                     if(dennis<1)
                         dennis=1;
                     isabel=Long.parseLong(accessors[5].replace(" ",""));
-                    // Lowercased, as tide does for the ad type.
+                    // Lowercased, as setAdType does for the ad type.
                     searching=accessors[6].replace(" ","").toLowerCase();
                     localized=accessors[7].replace(" ","");
                 }

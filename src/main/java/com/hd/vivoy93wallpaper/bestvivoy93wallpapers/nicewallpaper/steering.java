@@ -164,22 +164,22 @@ public class steering extends Activity {
         substance1.setOnClickListener(new camcorders(this));
 
         if (m2.numeric31==null) m2.numeric31="";
-        coke.moving(this);
+        coke.init(this);
         deeptanshu deeptanshu2=new deeptanshu(m2.numeric31);
         boolean rangoli=false;
 
 
 
         // rangoli is true only when both coke counts are under their limits, "capitalism" is 0,
-        // "jayaprakash" is true and coke.tests passes.
-        if ((coke.abhinabhas(this, minerals)>=deeptanshu2.elsewhere||coke.revenues(this,minerals)>=deeptanshu2.doll) ||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false)||(coke.tests(this,minerals,deeptanshu2.shoorsen, deeptanshu2.dennis,deeptanshu2.isabel)==false))
+        // "jayaprakash" is true and coke.shouldShow passes.
+        if ((coke.impressionsToday(this, minerals)>=deeptanshu2.elsewhere||coke.clicksToday(this,minerals)>=deeptanshu2.doll) ||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false)||(coke.shouldShow(this,minerals,deeptanshu2.shoorsen, deeptanshu2.dennis,deeptanshu2.isabel)==false))
             {  rangoli=false;
         }
             else rangoli=true;
 
         // indirectly mirrors "capitalism" and guard mirrors "claiming". This branch ends once
         // either counter reaches its limit.
-        if ( (coke.abhinabhas(this, abhiraj)==0)&&rangoli==false&&indirectly<1&&guard<5)
+        if ( (coke.impressionsToday(this, abhiraj)==0)&&rangoli==false&&indirectly<1&&guard<5)
         {((TextView)findViewById(R.id.ceramics)).setText(darren.getString("nagarjun",""));
             ratingBar.setVisibility(View.VISIBLE);//make visible for this condition.
             String jsonText = darren.getString("textures","");
@@ -191,7 +191,7 @@ public class steering extends Activity {
             if (m1.numeric32==null) m1.numeric32="";
             deeptanshu deeptanshu1=new deeptanshu(m1.numeric32);
             // show only one centred button and count how often this was done
-            if ((darren.getBoolean("jayaprakash",false)==false||coke.abhinabhas(this, abhiraj)==0)&&(advises+orgasms) >m1.ibiza&&m1.hottest.equals(scar)||(bang+improved)>15&&((advises+orgasms)>(1)))  {((Button)findViewById(R.id.economists)).setVisibility(View.GONE);
+            if ((darren.getBoolean("jayaprakash",false)==false||coke.impressionsToday(this, abhiraj)==0)&&(advises+orgasms) >m1.ibiza&&m1.hottest.equals(scar)||(bang+improved)>15&&((advises+orgasms)>(1)))  {((Button)findViewById(R.id.economists)).setVisibility(View.GONE);
                 Button substance2=(Button)findViewById(R.id.reich);
                 RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) substance2.getLayoutParams();
                 // 0 clears the right-alignment rule so CENTER_IN_PARENT can take effect.
@@ -210,19 +210,19 @@ public class steering extends Activity {
 
         if (rangoli)
         {
-            coke.tide(deeptanshu2.searching);
-        coke.cocaine(deeptanshu2.localized,this,deeptanshu2.unlock,minerals);
+            coke.setAdType(deeptanshu2.searching);
+        coke.loadAndShow(deeptanshu2.localized,this,deeptanshu2.unlock,minerals);
 }
             if (m2.numeric32==null) m2.numeric32="";
         deeptanshu deeptanshu1=new deeptanshu(m2.numeric32);
              rangoli=false;
-        // Same test as above, but for youths and without coke.tests.
-        if ( (coke.abhinabhas(this, youths)>=deeptanshu1.elsewhere||coke.revenues(this, youths)>=deeptanshu1.doll) ||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false))
+        // Same test as above, but for youths and without coke.shouldShow.
+        if ( (coke.impressionsToday(this, youths)>=deeptanshu1.elsewhere||coke.clicksToday(this, youths)>=deeptanshu1.doll) ||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false))
         { }
         else rangoli=true;
         if (rangoli) {
-            coke.tide(deeptanshu1.searching);
-            coke.gerald(deeptanshu1.localized, this, youths);
+            coke.setAdType(deeptanshu1.searching);
+            coke.preload(deeptanshu1.localized, this, youths);
         }
 
 
@@ -268,18 +268,18 @@ public class steering extends Activity {
             deeptanshu deeptanshu2=new deeptanshu(m2.numeric32);
             boolean rangoli=false;
 
-            if ( (coke.abhinabhas(this, youths)>=deeptanshu2.elsewhere||coke.revenues(this, youths)>=deeptanshu2.doll)||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false))
+            if ( (coke.impressionsToday(this, youths)>=deeptanshu2.elsewhere||coke.clicksToday(this, youths)>=deeptanshu2.doll)||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false))
             { rangoli=false; }
             else rangoli=true;
 
             if (rangoli) {
-                if (coke.akon(this)) {
+                if (coke.isPreloadReady(this)) {
                     if (!coke.simplest.equals(youths) ){
-                        coke.isolate(this);
-                        coke.tide(deeptanshu2.searching);
-                        coke.gerald(deeptanshu2.localized, this, youths);
+                        coke.release(this);
+                        coke.setAdType(deeptanshu2.searching);
+                        coke.preload(deeptanshu2.localized, this, youths);
                     }
-                } else {coke.tide(deeptanshu2.searching);coke.gerald(deeptanshu2.localized, this, youths);}
+                } else {coke.setAdType(deeptanshu2.searching);coke.preload(deeptanshu2.localized, this, youths);}
             }
 
         }
@@ -294,8 +294,8 @@ public class steering extends Activity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Every result is passed on unchanged to coke.transcript.
-        coke.transcript(requestCode,resultCode,intent);
+        // Every result is passed on unchanged to coke.handleResult.
+        coke.handleResult(requestCode,resultCode,intent);
     }
 
 
@@ -351,13 +351,13 @@ public class steering extends Activity {
             deeptanshu deeptanshu2=new deeptanshu(m2.numeric32);
             boolean rangoli=false;
 
-            if ( (coke.abhinabhas(barn, youths)>=deeptanshu2.elsewhere||coke.revenues(barn, youths)>=deeptanshu2.doll)||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false)||(coke.tests(barn,youths,deeptanshu2.shoorsen, deeptanshu2.dennis,deeptanshu2.isabel)==false))
+            if ( (coke.impressionsToday(barn, youths)>=deeptanshu2.elsewhere||coke.clicksToday(barn, youths)>=deeptanshu2.doll)||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false)||(coke.shouldShow(barn,youths,deeptanshu2.shoorsen, deeptanshu2.dennis,deeptanshu2.isabel)==false))
             { rangoli=false;  }
             else rangoli=true;
 
-            // Without both rangoli and coke.akon, this button just closes the screen.
-            if (rangoli&&coke.akon(barn))
-            {coke.celine(barn, deeptanshu2.unlock, youths);}else
+            // Without both rangoli and coke.isPreloadReady, this button just closes the screen.
+            if (rangoli&&coke.isPreloadReady(barn))
+            {coke.showPreload(barn, deeptanshu2.unlock, youths);}else
             {
                 barn.finish();
             }
@@ -385,7 +385,7 @@ public class steering extends Activity {
          */
         meters shankha = new Gson().fromJson(darren.getString("textures",""),meters.class);
         public void onClick(View v) {
-                if ( (coke.abhinabhas(exec, abhiraj)!=0)||exec.indirectly>=1||exec.guard>=5)
+                if ( (coke.impressionsToday(exec, abhiraj)!=0)||exec.indirectly>=1||exec.guard>=5)
                 {
 
                 // Reads as (even sum && cigars matches ubuntu) || cigars matches chalk. cigars

@@ -65,15 +65,15 @@ public class cokeTest {
         ActivityController<WallpaperActivity> controller = start();
         WallpaperActivity activity = controller.get();
         assertEquals(0, impressions("alot"));
-        assertTrue(coke.akon(activity));
+        assertTrue(coke.isPreloadReady(activity));
 
         browse(activity);
         assertEquals(1, impressions("alot"));
-        assertFalse(coke.akon(activity));
+        assertFalse(coke.isPreloadReady(activity));
 
         controller.pause().resume();
         idle();
-        assertTrue(coke.akon(activity));
+        assertTrue(coke.isPreloadReady(activity));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class cokeTest {
             UnityAds.outcome = UnityAds.FinishState.SKIPPED;
         }
         assertEquals(1, impressions("alot"));
-        assertEquals(1, coke.revenues(activity, setting("alot")));
+        assertEquals(1, coke.clicksToday(activity, setting("alot")));
     }
 
     @Test
@@ -123,14 +123,14 @@ public class cokeTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         boolean[] shown = new boolean[9];
         for (int i = 0; i < 9; i++) {
-            shown[i] = coke.tests(activity, "place", 2L, 3L, 5L);
+            shown[i] = coke.shouldShow(activity, "place", 2L, 3L, 5L);
         }
         assertArrayEquals(new boolean[]{false, false, true, false, false, true, false, false, true}, shown);
 
         prefs().edit().putLong("lortabplace", 5).commit();
-        coke.tests(activity, "place", 2L, 3L, 5L);
-        coke.tests(activity, "place", 2L, 3L, 5L);
-        assertFalse(coke.tests(activity, "place", 2L, 3L, 5L));
+        coke.shouldShow(activity, "place", 2L, 3L, 5L);
+        coke.shouldShow(activity, "place", 2L, 3L, 5L);
+        assertFalse(coke.shouldShow(activity, "place", 2L, 3L, 5L));
     }
 
     @Test
