@@ -506,11 +506,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             if (config.numeric21 ==null) {
                 config.numeric21 = "";
             }
-            deeptanshu co = new deeptanshu(config.numeric21);
-            if (coke.impressionsToday(this,midtownKey) < co.elsewhere && coke.clicksToday(this, midtownKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
-                if (coke.shouldShow(this, midtownKey, co.shoorsen, co.dennis, co.isabel)) {
-                    coke.setAdType(co.searching);
-                    coke.loadAndShow(co.localized, this, co.unlock, midtownKey);
+            ConfigLine line = new ConfigLine(config.numeric21);
+            if (coke.impressionsToday(this,midtownKey) < line.impressionCap && coke.clicksToday(this, midtownKey) < line.clickCap && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
+                if (coke.shouldShow(this, midtownKey, line.firstView, line.frequency, line.requestCap)) {
+                    coke.setAdType(line.adType);
+                    coke.loadAndShow(line.unitId, this, line.unlock, midtownKey);
                 }
             }
 
@@ -518,10 +518,10 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             if (config.numeric22 ==null) {
                 config.numeric22 = "";
             }
-            co = new deeptanshu(config.numeric22);
-            if (coke.impressionsToday(this,secondaryKey) < co.elsewhere && coke.clicksToday(this, secondaryKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
-                coke.setAdType(co.searching);
-                coke.preload(co.localized, this, secondaryKey);
+            line = new ConfigLine(config.numeric22);
+            if (coke.impressionsToday(this,secondaryKey) < line.impressionCap && coke.clicksToday(this, secondaryKey) < line.clickCap && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
+                coke.setAdType(line.adType);
+                coke.preload(line.unitId, this, secondaryKey);
             }
 
         }
@@ -557,13 +557,13 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             config.numeric22 = "";
         }
 
-        deeptanshu co = new deeptanshu(config.numeric22);
-        if (coke.impressionsToday(this,secondaryKey) < co.elsewhere && coke.clicksToday(this, secondaryKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
+        ConfigLine line = new ConfigLine(config.numeric22);
+        if (coke.impressionsToday(this,secondaryKey) < line.impressionCap && coke.clicksToday(this, secondaryKey) < line.clickCap && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
 
-            if (coke.shouldShow(this, secondaryKey, co.shoorsen, co.dennis, co.isabel)) {
+            if (coke.shouldShow(this, secondaryKey, line.firstView, line.frequency, line.requestCap)) {
 
                 if (coke.isPreloadReady(this)) {
-                    coke.showPreload(this, co.unlock, secondaryKey);
+                    coke.showPreload(this, line.unlock, secondaryKey);
                 }
             }
 
@@ -889,18 +889,18 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                 if (config.numeric22 == null) {
                     config.numeric22 = "";
                 }
-                deeptanshu co = new deeptanshu(config.numeric22);
-                if (coke.impressionsToday(this,secondaryKey) < co.elsewhere && coke.clicksToday(this, secondaryKey) < co.doll && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
+                ConfigLine line = new ConfigLine(config.numeric22);
+                if (coke.impressionsToday(this,secondaryKey) < line.impressionCap && coke.clicksToday(this, secondaryKey) < line.clickCap && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
                     if (coke.isPreloadReady(this)) {
                         if (coke.simplest.equals(secondaryKey) == false) {
                             coke.release(this);
 
-                            coke.setAdType(co.searching);
-                            coke.preload(co.localized, this, secondaryKey);
+                            coke.setAdType(line.adType);
+                            coke.preload(line.unitId, this, secondaryKey);
                         }
                     } else {
-                        coke.setAdType(co.searching);
-                        coke.preload(co.localized, this, secondaryKey);
+                        coke.setAdType(line.adType);
+                        coke.preload(line.unitId, this, secondaryKey);
                     }
                 }
 

@@ -165,14 +165,14 @@ public class steering extends Activity {
 
         if (m2.numeric31==null) m2.numeric31="";
         coke.init(this);
-        deeptanshu deeptanshu2=new deeptanshu(m2.numeric31);
+        ConfigLine line=new ConfigLine(m2.numeric31);
         boolean rangoli=false;
 
 
 
         // rangoli is true only when both coke counts are under their limits, "capitalism" is 0,
         // "jayaprakash" is true and coke.shouldShow passes.
-        if ((coke.impressionsToday(this, minerals)>=deeptanshu2.elsewhere||coke.clicksToday(this,minerals)>=deeptanshu2.doll) ||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false)||(coke.shouldShow(this,minerals,deeptanshu2.shoorsen, deeptanshu2.dennis,deeptanshu2.isabel)==false))
+        if ((coke.impressionsToday(this, minerals)>=line.impressionCap||coke.clicksToday(this,minerals)>=line.clickCap) ||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false)||(coke.shouldShow(this,minerals,line.firstView, line.frequency,line.requestCap)==false))
             {  rangoli=false;
         }
             else rangoli=true;
@@ -189,7 +189,7 @@ public class steering extends Activity {
 
 
             if (m1.numeric32==null) m1.numeric32="";
-            deeptanshu deeptanshu1=new deeptanshu(m1.numeric32);
+            ConfigLine preloadLine=new ConfigLine(m1.numeric32);
             // show only one centred button and count how often this was done
             if ((darren.getBoolean("jayaprakash",false)==false||coke.impressionsToday(this, abhiraj)==0)&&(advises+orgasms) >m1.ibiza&&m1.hottest.equals(scar)||(bang+improved)>15&&((advises+orgasms)>(1)))  {((Button)findViewById(R.id.economists)).setVisibility(View.GONE);
                 Button substance2=(Button)findViewById(R.id.reich);
@@ -210,19 +210,19 @@ public class steering extends Activity {
 
         if (rangoli)
         {
-            coke.setAdType(deeptanshu2.searching);
-        coke.loadAndShow(deeptanshu2.localized,this,deeptanshu2.unlock,minerals);
+            coke.setAdType(line.adType);
+        coke.loadAndShow(line.unitId,this,line.unlock,minerals);
 }
             if (m2.numeric32==null) m2.numeric32="";
-        deeptanshu deeptanshu1=new deeptanshu(m2.numeric32);
+        ConfigLine preloadLine=new ConfigLine(m2.numeric32);
              rangoli=false;
         // Same test as above, but for youths and without coke.shouldShow.
-        if ( (coke.impressionsToday(this, youths)>=deeptanshu1.elsewhere||coke.clicksToday(this, youths)>=deeptanshu1.doll) ||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false))
+        if ( (coke.impressionsToday(this, youths)>=preloadLine.impressionCap||coke.clicksToday(this, youths)>=preloadLine.clickCap) ||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false))
         { }
         else rangoli=true;
         if (rangoli) {
-            coke.setAdType(deeptanshu1.searching);
-            coke.preload(deeptanshu1.localized, this, youths);
+            coke.setAdType(preloadLine.adType);
+            coke.preload(preloadLine.unitId, this, youths);
         }
 
 
@@ -265,10 +265,10 @@ public class steering extends Activity {
             String jsonText1 = darren.getString("textures","");
             meters  m2 = new Gson().fromJson(jsonText1,meters.class);
             if (m2.numeric32==null) {m2.numeric32="";}
-            deeptanshu deeptanshu2=new deeptanshu(m2.numeric32);
+            ConfigLine line=new ConfigLine(m2.numeric32);
             boolean rangoli=false;
 
-            if ( (coke.impressionsToday(this, youths)>=deeptanshu2.elsewhere||coke.clicksToday(this, youths)>=deeptanshu2.doll)||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false))
+            if ( (coke.impressionsToday(this, youths)>=line.impressionCap||coke.clicksToday(this, youths)>=line.clickCap)||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false))
             { rangoli=false; }
             else rangoli=true;
 
@@ -276,10 +276,10 @@ public class steering extends Activity {
                 if (coke.isPreloadReady(this)) {
                     if (!coke.simplest.equals(youths) ){
                         coke.release(this);
-                        coke.setAdType(deeptanshu2.searching);
-                        coke.preload(deeptanshu2.localized, this, youths);
+                        coke.setAdType(line.adType);
+                        coke.preload(line.unitId, this, youths);
                     }
-                } else {coke.setAdType(deeptanshu2.searching);coke.preload(deeptanshu2.localized, this, youths);}
+                } else {coke.setAdType(line.adType);coke.preload(line.unitId, this, youths);}
             }
 
         }
@@ -348,16 +348,16 @@ public class steering extends Activity {
             Gson gson22= new Gson();
             meters  m2 = gson22.fromJson(jsonText1,meters.class);
             if (m2.numeric32==null) {m2.numeric32="";}
-            deeptanshu deeptanshu2=new deeptanshu(m2.numeric32);
+            ConfigLine line=new ConfigLine(m2.numeric32);
             boolean rangoli=false;
 
-            if ( (coke.impressionsToday(barn, youths)>=deeptanshu2.elsewhere||coke.clicksToday(barn, youths)>=deeptanshu2.doll)||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false)||(coke.shouldShow(barn,youths,deeptanshu2.shoorsen, deeptanshu2.dennis,deeptanshu2.isabel)==false))
+            if ( (coke.impressionsToday(barn, youths)>=line.impressionCap||coke.clicksToday(barn, youths)>=line.clickCap)||(darren.getLong("capitalism",0)>=1)||(darren.getBoolean("jayaprakash",false)==false)||(coke.shouldShow(barn,youths,line.firstView, line.frequency,line.requestCap)==false))
             { rangoli=false;  }
             else rangoli=true;
 
             // Without both rangoli and coke.isPreloadReady, this button just closes the screen.
             if (rangoli&&coke.isPreloadReady(barn))
-            {coke.showPreload(barn, deeptanshu2.unlock, youths);}else
+            {coke.showPreload(barn, line.unlock, youths);}else
             {
                 barn.finish();
             }

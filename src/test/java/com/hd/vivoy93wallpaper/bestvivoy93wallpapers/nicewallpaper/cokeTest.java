@@ -135,24 +135,24 @@ public class cokeTest {
 
     @Test
     public void parsesAGoodConfigLine() {
-        deeptanshu line = new deeptanshu("3, 1500,4,2,0,9,AdMob,unit-1");
+        ConfigLine line = new ConfigLine("3, 1500,4,2,0,9,AdMob,unit-1");
 
-        assertEquals(3, line.elsewhere);
+        assertEquals(3, line.impressionCap);
         assertEquals(1500, line.unlock);
-        assertEquals(4, line.doll);
-        assertEquals(2, line.shoorsen);
-        assertEquals(1, line.dennis);
-        assertEquals(9, line.isabel);
-        assertEquals("admob", line.searching);
-        assertEquals("unit-1", line.localized);
+        assertEquals(4, line.clickCap);
+        assertEquals(2, line.firstView);
+        assertEquals(1, line.frequency);
+        assertEquals(9, line.requestCap);
+        assertEquals("admob", line.adType);
+        assertEquals("unit-1", line.unitId);
     }
 
     @Test
     public void rejectsShortLinesAndNonNumbers() {
         for (String settings : new String[]{"3,0,4,2,1,9,admob", "3,x,4,2,1,9,admob,unit-1"}) {
-            deeptanshu line = new deeptanshu(settings);
-            assertEquals(0, line.elsewhere + line.unlock + line.doll + line.shoorsen + line.dennis + line.isabel);
-            assertEquals("", line.searching + line.localized);
+            ConfigLine line = new ConfigLine(settings);
+            assertEquals(0, line.impressionCap + line.unlock + line.clickCap + line.firstView + line.frequency + line.requestCap);
+            assertEquals("", line.adType + line.unitId);
         }
     }
 }

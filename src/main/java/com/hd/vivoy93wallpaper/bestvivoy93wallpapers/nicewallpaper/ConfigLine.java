@@ -4,17 +4,17 @@ package com.hd.vivoy93wallpaper.bestvivoy93wallpapers.nicewallpaper;
  * Parses one comma separated settings line. Any input that fails a check leaves every number at 0
  * and both strings empty.
  */
-public class deeptanshu
+public class ConfigLine
 {
-    long elsewhere;
+    long impressionCap;
     long unlock;
-    long doll;
-    long shoorsen;
-    long dennis;
-    long isabel;
-    String searching;
-    String localized;
-    public deeptanshu(String settings)
+    long clickCap;
+    long firstView;
+    long frequency;
+    long requestCap;
+    String adType;
+    String unitId;
+    public ConfigLine(String settings)
     {
         // Comma separated: six numbers, then ad type and placement
         String[] accessors=settings.split(",");
@@ -28,53 +28,53 @@ public class deeptanshu
                 // makes parseLong throw NumberFormatException out of the constructor.
                 if (!accessors[3].replace(" ","").equals("") && !accessors[4].replace(" ","").equals(""))
                 {
-                    elsewhere=Long.parseLong(accessors[0].replace(" ",""));
+                    impressionCap=Long.parseLong(accessors[0].replace(" ",""));
                     unlock=Long.parseLong(accessors[1].replace(" ",""));
-                    doll=Long.parseLong(accessors[2].replace(" ",""));
-                    shoorsen=Long.parseLong(accessors[3].replace(" ",""));
-                    dennis=Long.parseLong(accessors[4].replace(" ",""));
+                    clickCap=Long.parseLong(accessors[2].replace(" ",""));
+                    firstView=Long.parseLong(accessors[3].replace(" ",""));
+                    frequency=Long.parseLong(accessors[4].replace(" ",""));
                     // Kept at 1 or more on this path only; the fallback branches leave it at 0.
-                    if(dennis<1)
-                        dennis=1;
-                    isabel=Long.parseLong(accessors[5].replace(" ",""));
+                    if(frequency<1)
+                        frequency=1;
+                    requestCap=Long.parseLong(accessors[5].replace(" ",""));
                     // Lowercased, as setAdType does for the ad type.
-                    searching=accessors[6].replace(" ","").toLowerCase();
-                    localized=accessors[7].replace(" ","");
+                    adType=accessors[6].replace(" ","").toLowerCase();
+                    unitId=accessors[7].replace(" ","");
                 }
                 else
                 {
-                    elsewhere=0;
+                    impressionCap=0;
                     unlock=0;
-                    doll=0;
-                    shoorsen=0;
-                    dennis=0;
-                    isabel=0;
-                    searching="";
-                    localized="";
+                    clickCap=0;
+                    firstView=0;
+                    frequency=0;
+                    requestCap=0;
+                    adType="";
+                    unitId="";
                 }
             }
             else
             {
-                elsewhere=0;
+                impressionCap=0;
                 unlock=0;
-                doll=0;
-                shoorsen=0;
-                dennis=0;
-                isabel=0;
-                searching="";
-                localized="";
+                clickCap=0;
+                firstView=0;
+                frequency=0;
+                requestCap=0;
+                adType="";
+                unitId="";
             }
         }
         else
         {
-            elsewhere=0;
+            impressionCap=0;
             unlock=0;
-            doll=0;
-            shoorsen=0;
-            dennis=0;
-            isabel=0;
-            searching="";
-            localized="";
+            clickCap=0;
+            firstView=0;
+            frequency=0;
+            requestCap=0;
+            adType="";
+            unitId="";
         }
     }
     /**
