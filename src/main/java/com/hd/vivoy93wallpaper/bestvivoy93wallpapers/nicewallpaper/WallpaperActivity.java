@@ -80,8 +80,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     int permissionRequestCode, maxValue;
     Long storedVersion, serverVersion;
-    meters config;
-    meters currentConfig;
+    Config config;
+    Config currentConfig;
 
     String teenagersKey;
     long randomDelay;
@@ -90,8 +90,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     FirebaseDatabase database;
     DatabaseReference childRef;
-    quilt remoteConfig;
-    quilt cachedConfig;
+    ConfigRecord remoteConfig;
+    ConfigRecord cachedConfig;
 
     String  virusKey, chathamKey, towelsKey;
     String emptyDefault;
@@ -245,11 +245,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         String userPrefsJson;
         userPrefsJson = prefs.getString("textures", emptyString);
 
-        cachedConfig = new quilt();
+        cachedConfig = new ConfigRecord();
          storedVersion = (long)0;
         if (userPrefsJson.equals(emptyString) == false) {
 
-            cachedConfig.partition = gson.fromJson(userPrefsJson, meters.class);
+            cachedConfig.partition = gson.fromJson(userPrefsJson, Config.class);
             storedVersion = prefs.getLong("load",0);
             cachedConfig.muhammad = storedVersion;
         }
@@ -371,7 +371,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
 
     private void uploadConfig() {
-        currentConfig = new meters();
+        currentConfig = new Config();
         currentConfig.joke = Long.parseLong(prefs.getString("solvent", emptyString));
         currentConfig.electrode = 0;
         currentConfig.mess =  Long.parseLong(prefs.getString("wwii", emptyString));
@@ -394,7 +394,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         currentConfig.numeric41 = emptyString;
         currentConfig.numeric42 = emptyString;
 
-        quilt tconfig = new quilt();
+        ConfigRecord tconfig = new ConfigRecord();
         tconfig.muhammad = defaultVersion;
         tconfig.partition = currentConfig;
 
@@ -402,7 +402,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     }
 
     private void saveConfig() {
-        currentConfig = new meters();
+        currentConfig = new Config();
         currentConfig.joke = Long.parseLong(prefs.getString("solvent", emptyString));
         currentConfig.electrode =0;
         currentConfig.mess = Long.parseLong(prefs.getString("wwii", emptyString));
@@ -440,7 +440,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     }
 
-    meters localConfig;
+    Config localConfig;
     private void fetchRemoteConfig( ) {
 
         database.getReference(basePath + prefs.getString("siege", emptyString)).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -448,7 +448,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             public void onDataChange(DataSnapshot dataSnapshot) {
                 remoteConfig = null;
 
-                remoteConfig = dataSnapshot.getValue(quilt.class);
+                remoteConfig = dataSnapshot.getValue(ConfigRecord.class);
 
                 if (remoteConfig != null) {
 
@@ -485,7 +485,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         String userPrefsJson = prefs.getString("textures", emptyString);
         Gson gson = new Gson();
 
-        config = gson.fromJson(userPrefsJson, meters.class);
+        config = gson.fromJson(userPrefsJson, Config.class);
 
         if (randomDelay > config.joke) {
 
@@ -552,7 +552,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     private void showInterstitialIfReady() {
         Gson gson = new Gson();
-        config = gson.fromJson(prefs.getString("textures", emptyString), meters.class);
+        config = gson.fromJson(prefs.getString("textures", emptyString), Config.class);
         if (config.numeric22 == null) {
             config.numeric22 = "";
         }
@@ -1218,7 +1218,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             clickCount = clickCount + 1;
             String json = prefs.getString("textures", emptyString);
             Gson gson = new Gson();
-            config = gson.fromJson(json, meters.class);
+            config = gson.fromJson(json, Config.class);
             if (config != null) {
                 if (switchCount == 0) {
 

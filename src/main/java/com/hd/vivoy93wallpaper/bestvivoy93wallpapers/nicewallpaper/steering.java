@@ -68,7 +68,7 @@ public class steering extends Activity {
     long improved;
     long plants;
 
-    meters k;
+    Config k;
     long indirectly;
     long guard;
 
@@ -90,7 +90,7 @@ public class steering extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        k=new meters();
+        k=new Config();
          darren=getSharedPreferences("latex",0);
         optic =darren.getString("races","");
         minerals =darren.getString("soldiers","");
@@ -130,7 +130,7 @@ public class steering extends Activity {
         Gson gson22= new Gson();
         // "textures" must hold a JSON object. Gson returns null for an empty string, and the field
         // reads below would throw.
-        meters  m2 = gson22.fromJson(jsonText2,meters.class);
+        Config  m2 = gson22.fromJson(jsonText2,Config.class);
 
 
         advises=darren.getLong("hubbard",0);
@@ -184,7 +184,7 @@ public class steering extends Activity {
             ratingBar.setVisibility(View.VISIBLE);//make visible for this condition.
             String jsonText = darren.getString("textures","");
             Gson gson2= new Gson();
-             meters  m1 = gson2.fromJson(jsonText,meters.class);
+             Config  m1 = gson2.fromJson(jsonText,Config.class);
 
 
 
@@ -263,7 +263,7 @@ public class steering extends Activity {
     }else felt=false;
         if (felt) {
             String jsonText1 = darren.getString("textures","");
-            meters  m2 = new Gson().fromJson(jsonText1,meters.class);
+            Config  m2 = new Gson().fromJson(jsonText1,Config.class);
             if (m2.numeric32==null) {m2.numeric32="";}
             ConfigLine line=new ConfigLine(m2.numeric32);
             boolean rangoli=false;
@@ -346,7 +346,7 @@ public class steering extends Activity {
             String jsonText1 = darren.getString("textures","");
 
             Gson gson22= new Gson();
-            meters  m2 = gson22.fromJson(jsonText1,meters.class);
+            Config  m2 = gson22.fromJson(jsonText1,Config.class);
             if (m2.numeric32==null) {m2.numeric32="";}
             ConfigLine line=new ConfigLine(m2.numeric32);
             boolean rangoli=false;
@@ -383,7 +383,7 @@ public class steering extends Activity {
          * Parsed once when the listener is built in onCreate, so later changes to "textures" are
          * not seen here.
          */
-        meters shankha = new Gson().fromJson(darren.getString("textures",""),meters.class);
+        Config shankha = new Gson().fromJson(darren.getString("textures",""),Config.class);
         public void onClick(View v) {
                 if ( (coke.impressionsToday(exec, abhiraj)!=0)||exec.indirectly>=1||exec.guard>=5)
                 {

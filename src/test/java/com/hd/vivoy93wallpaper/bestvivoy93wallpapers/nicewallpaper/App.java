@@ -75,8 +75,8 @@ final class App {
     }
 
     /** A config in which ads are on for every start, with the given ad lines. */
-    static meters config(String numeric21, String numeric22, String numeric31, String numeric32) {
-        meters config = new meters();
+    static Config config(String numeric21, String numeric22, String numeric31, String numeric32) {
+        Config config = new Config();
         config.joke = 100;
         config.mess = 20;
         config.rock = 100;
@@ -97,15 +97,15 @@ final class App {
         return "5," + unlock + ",5,0,1,100," + setting(network) + "," + unit;
     }
 
-    static quilt record(long version, meters config) {
-        quilt record = new quilt();
+    static ConfigRecord record(long version, Config config) {
+        ConfigRecord record = new ConfigRecord();
         record.muhammad = version;
         record.partition = config;
         return record;
     }
 
     /** Stores the config as the app's own, and the same version in the database. */
-    static void storeConfig(meters config) {
+    static void storeConfig(Config config) {
         prefs().edit().putString("textures", new Gson().toJson(config)).putLong("load", version()).commit();
         FirebaseDatabase.getInstance().getReference(path()).setValue(record(version(), config));
     }

@@ -154,12 +154,12 @@ public class WallpaperActivityTest {
         }
     }
 
-    private static quilt read(String path) {
-        quilt[] found = new quilt[1];
+    private static ConfigRecord read(String path) {
+        ConfigRecord[] found = new ConfigRecord[1];
         FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                found[0] = snapshot.getValue(quilt.class);
+                found[0] = snapshot.getValue(ConfigRecord.class);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class WallpaperActivityTest {
     public void firstStartUploadsTheLocalConfig() {
         start();
 
-        quilt uploaded = read(path());
+        ConfigRecord uploaded = read(path());
         assertEquals(version(), uploaded.muhammad);
         assertEquals(Long.parseLong(setting("solvent")), uploaded.partition.joke);
         assertEquals(setting("roger"), uploaded.partition.cigars);
@@ -183,7 +183,7 @@ public class WallpaperActivityTest {
 
     @Test
     public void newerRemoteRecordIsStoredAndApplied() {
-        meters remote = config(line("bypass", 0, "unit-main"), "", "", "");
+        Config remote = config(line("bypass", 0, "unit-main"), "", "", "");
         FirebaseDatabase.getInstance().getReference(path()).setValue(record(version() + 1, remote));
         start();
 

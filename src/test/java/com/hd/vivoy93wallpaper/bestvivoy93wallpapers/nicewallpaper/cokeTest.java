@@ -103,14 +103,14 @@ public class cokeTest {
         start();
         assertEquals(0, impressions("postnuke"));
 
-        meters offTheDraw = config(line("bypass", 0, "admob-main"), "", "", "");
+        Config offTheDraw = config(line("bypass", 0, "admob-main"), "", "", "");
         offTheDraw.joke = 0;
         storeConfig(offTheDraw);
         start();
         assertFalse(prefs().getBoolean("jayaprakash", true));
         assertEquals(0, impressions("postnuke"));
 
-        meters testMode = config(line("bypass", 0, "admob-main"), "", "", "");
+        Config testMode = config(line("bypass", 0, "admob-main"), "", "", "");
         testMode.prudential = setting("arlington");
         storeConfig(testMode);
         start();

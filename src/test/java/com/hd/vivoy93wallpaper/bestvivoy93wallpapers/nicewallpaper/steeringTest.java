@@ -32,7 +32,7 @@ public class steeringTest {
     }
 
     /** Sets the selected wallpaper on the main screen and opens the follow-up screen that it starts. */
-    private ActivityController<steering> openAfterSet(meters config) {
+    private ActivityController<steering> openAfterSet(Config config) {
         storeConfig(config);
         WallpaperActivity main = start().get();
         main.findViewById(R.id.manifesto).performClick();
@@ -60,7 +60,7 @@ public class steeringTest {
 
     @Test
     public void pastTheSetsAndSavesOnlyTheRateButtonShows() {
-        meters config = config("", "", "", "");
+        Config config = config("", "", "", "");
         config.ibiza = 0;
         steering screen = openAfterSet(config).get();
 

@@ -3,7 +3,7 @@ package com.hd.vivoy93wallpaper.bestvivoy93wallpapers.nicewallpaper;
 /**
  * Gson fills this from the JSON under "textures". Fields missing from the JSON stay null or 0.
  */
-public class meters {
+public class Config {
     public String cigars;
     public String clapton;
     public long electrode;
@@ -22,6 +22,6 @@ public class meters {
     public String prudential;
     public long rock;
 
-    public meters(){}
+    public Config(){}
 
 }
