@@ -892,7 +892,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                 ConfigLine line = new ConfigLine(config.numeric22);
                 if (coke.impressionsToday(this,secondaryKey) < line.impressionCap && coke.clicksToday(this, secondaryKey) < line.clickCap && prefs.getLong("capitalism",0) < 1 && prefs.getBoolean("jayaprakash",false)) {
                     if (coke.isPreloadReady(this)) {
-                        if (coke.simplest.equals(secondaryKey) == false) {
+                        if (coke.preloadPlacement.equals(secondaryKey) == false) {
                             coke.release(this);
 
                             coke.setAdType(line.adType);

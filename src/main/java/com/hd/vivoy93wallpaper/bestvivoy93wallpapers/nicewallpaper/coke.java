@@ -31,23 +31,23 @@ public class coke
     private static String adMobType;
     private static String adType;
     private static String unityType;
-    public static String alleged="";
-    public static String rewards="";
-    public static String flap="";
-    public static String vatican="";
+    public static String unityGameId="";
+    public static String unityPreloadGameId="";
+    public static String unityPreloadPlacement="";
+    public static String unityPlacement="";
     private static com.google.android.gms.ads.InterstitialAd admobShowAd;
     private static com.facebook.ads.InterstitialAd facebookShowAd;
-    public static com.google.android.gms.ads.InterstitialAd transcend;
+    public static com.google.android.gms.ads.InterstitialAd admobPreloadAd;
     private static com.facebook.ads.InterstitialAd facebookPreloadAd;
     private static AdRequest adRequest;
     private static int requestCode;
     private static int loadCount;
     private  static boolean showOnLoad;
     private static Context currentContext;
-    public static String radical;
-    public static String supp;
-    public static String simplest;
-    public static String companies;
+    public static String lastPlacement;
+    public static String showPlacement;
+    public static String preloadPlacement;
+    public static String shownPlacement;
     private static Activity currentActivity;
     private static Activity requestingActivity;
     private static Context appContext;
@@ -55,7 +55,6 @@ public class coke
     private static String emptyValue;
     private static String dateSeparator;
     private static String errorSuffix;
-    private static String lastRetreat;
     /**
      * Only adType is lowercased. The stored type names are compared to it with equals, so they
      * must already be lowercase to match. A null network throws NullPointerException.
@@ -149,12 +148,11 @@ public class coke
         try {
             currentActivity =context;
             currentContext=context;
-            // Click callbacks read supp when they fire. A click is therefore credited to the
+            // Click callbacks read showPlacement when they fire. A click is therefore credited to the
             // placement of the latest loadAndShow call, which need not be the one whose ad was
             // clicked.
-            supp=placement;
-            radical=placement;
-            lastRetreat=lastRetreat;
+            showPlacement=placement;
+            lastPlacement=placement;
             loadCount+=1;
             // adType is compared with the stored type names in this order, so if two names are
             // equal the first branch wins. A null adType throws and ends in the catch below.
@@ -198,7 +196,7 @@ public class coke
                         // The click is counted twice: once under the placement, and once under the
                         // name stored at "postnuke", which acts as a total across placements. If
                         // "postnuke" is unset, the second key is just the prefix and the date.
-                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+supp;
+                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+showPlacement;
                         Long clicks=coke.prefs.getLong(key,0);
                         editor.putLong(key,clicks+1);
                         key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+coke.prefs.getString("postnuke",emptyValue);
@@ -247,7 +245,7 @@ public class coke
                     public void onAdClicked(Ad ad) {
                         // Ad clicked callback
                         SharedPreferences.Editor editor=coke.prefs.edit();
-                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+supp;
+                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+showPlacement;
                         Long clicks=coke.prefs.getLong(key,0);
                         editor.putLong(key,clicks+1);
                         key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+coke.prefs.getString("postnuke",emptyValue);
@@ -267,22 +265,22 @@ public class coke
                     {
                         // Unit id is "gameId#placementId"
                         String[] accessors=unitId.split("#");
-                        vatican = "";
-                        alleged = "";
+                        unityPlacement = "";
+                        unityGameId = "";
                         // Anything other than exactly two parts ends in the "gaurinath" toast.
                         // split drops trailing empty strings, so "abc#" gives one part.
                         if (accessors.length==2)
                             {
-                                alleged = accessors[0];vatican = accessors[1];
-                                if (!UnityAds.isReady(vatican)) {
+                                unityGameId = accessors[0];unityPlacement = accessors[1];
+                                if (!UnityAds.isReady(unityPlacement)) {
                                     IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
 
                                         @Override
                                         public void onUnityAdsReady(String s) {
                                             // This callback fires for every placement that becomes
-                                            // ready, but only the one held in vatican is shown,
+                                            // ready, but only the one held in unityPlacement is shown,
                                             // through countAndShow as on the other networks.
-                                            if (s.equals(vatican)) {
+                                            if (s.equals(unityPlacement)) {
                                                 countAndShow(currentActivity, unlockDuration, placement);
 
                                             }
@@ -298,7 +296,7 @@ public class coke
                                             // for the placement. Skipped views are not counted.
                                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                                 SharedPreferences.Editor editor = coke.prefs.edit();
-                                                String key = "portable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + supp;
+                                                String key = "portable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + showPlacement;
                                                 Long clicks = coke.prefs.getLong(key, 0);
                                                 editor.putLong(key, clicks + 1);
                                                 key = "portable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + coke.prefs.getString("postnuke", emptyValue);
@@ -310,7 +308,7 @@ public class coke
 
                                             } else if (finishState == UnityAds.FinishState.ERROR) {
                                                 SharedPreferences.Editor editor = coke.prefs.edit();
-                                                String key = "portable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + supp;
+                                                String key = "portable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + showPlacement;
                                                 Long clicks = coke.prefs.getLong(key, 0);
                                                 editor.putLong(key, clicks + 1);
                                                 key = "portable" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + coke.prefs.getString("postnuke", emptyValue);
@@ -331,7 +329,7 @@ public class coke
                                     // The "tell" flag serves both as the Unity test mode switch
                                     // and as the switch for error toasts.
                                     Boolean enableTestMode = prefs.getBoolean("tell", false);
-                                    UnityAds.initialize(currentActivity, alleged, unityAdsListener, enableTestMode);
+                                    UnityAds.initialize(currentActivity, unityGameId, unityAdsListener, enableTestMode);
 
                                 }
                                 else
@@ -364,17 +362,16 @@ public class coke
         {
             currentActivity=context;
             currentContext=context;
-            lastRetreat=lastRetreat;
-            // Click callbacks read simplest, so, as with supp, clicks are credited to the
+            // Click callbacks read preloadPlacement, so, as with showPlacement, clicks are credited to the
             // placement of the latest preload call.
-            simplest=placement;
-            radical=placement;
+            preloadPlacement=placement;
+            lastPlacement=placement;
             loadCount+=1;
             if (adType.equals(adMobType))
-            {   transcend = new com.google.android.gms.ads.InterstitialAd(context);
-                transcend.setAdUnitId(unitId);
+            {   admobPreloadAd = new com.google.android.gms.ads.InterstitialAd(context);
+                admobPreloadAd.setAdUnitId(unitId);
                 adRequest = new AdRequest.Builder().build();
-                transcend.setAdListener(new AdListener(){
+                admobPreloadAd.setAdListener(new AdListener(){
                     @Override
                     public void onAdLoaded() {
                         // Code to be executed when an ad finishes loading.
@@ -396,7 +393,7 @@ public class coke
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor=coke.prefs.edit();
-                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+simplest;
+                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+preloadPlacement;
                         Long clicks=coke.prefs.getLong(key,0);
                         editor.putLong(key,clicks+1);
                         key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+coke.prefs.getString("postnuke",emptyValue);
@@ -407,7 +404,7 @@ public class coke
                     }
 
                 });
-                transcend.loadAd(adRequest);
+                admobPreloadAd.loadAd(adRequest);
 
             }
             else if (adType.equals(facebookType))
@@ -427,7 +424,7 @@ public class coke
                     public void onAdClicked(Ad ad) {
                         // Ad clicked callback
                         SharedPreferences.Editor editor=coke.prefs.edit();
-                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+simplest;
+                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+preloadPlacement;
                         Long clicks=coke.prefs.getLong(key,0);
                         editor.putLong(key,clicks+1);
                         key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+coke.prefs.getString("postnuke",emptyValue);
@@ -457,17 +454,17 @@ public class coke
             {
                 // Unit id is "gameId#placementId"
                 String[] accessors=unitId.split("#");
-                rewards ="";
-                flap="";
+                unityPreloadGameId ="";
+                unityPreloadPlacement="";
                 if (accessors.length==2)
                 {
-                    rewards =accessors[0];
-                    flap =accessors[1];
-                    if (!UnityAds.isReady(flap))
+                    unityPreloadGameId =accessors[0];
+                    unityPreloadPlacement =accessors[1];
+                    if (!UnityAds.isReady(unityPreloadPlacement))
                     {
                         IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
 
-                            // Nothing is shown here. The preloaded placement in flap is shown
+                            // Nothing is shown here. The preloaded placement in unityPreloadPlacement is shown
                             // later by show.
                             @Override
                             public void onUnityAdsReady(String s)
@@ -485,7 +482,7 @@ public class coke
                                     if (finishState == UnityAds.FinishState.COMPLETED)
                                     {
                                         SharedPreferences.Editor editor=coke.prefs.edit();
-                                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+simplest;
+                                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+preloadPlacement;
                                         Long clicks=coke.prefs.getLong(key,0);
                                         editor.putLong(key,clicks+1);
                                         key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+coke.prefs.getString("postnuke",emptyValue);
@@ -501,7 +498,7 @@ public class coke
                                     else if (finishState == UnityAds.FinishState.ERROR)
                                     {
                                         SharedPreferences.Editor editor=coke.prefs.edit();
-                                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+simplest;
+                                        String key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+preloadPlacement;
                                         Long clicks=coke.prefs.getLong(key,0);
                                         editor.putLong(key,clicks+1);
                                         key="portable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+coke.prefs.getString("postnuke",emptyValue);
@@ -521,7 +518,7 @@ public class coke
                                 }
                         };
                         Boolean enableTestMode=prefs.getBoolean("tell",false);
-                        UnityAds.initialize(currentActivity, rewards, unityAdsListener, enableTestMode);
+                        UnityAds.initialize(currentActivity, unityPreloadGameId, unityAdsListener, enableTestMode);
                     }
                 }
             }
@@ -560,10 +557,10 @@ public class coke
             {  return false;   }
             if (adType.equals(adMobType))
             {
-                if (transcend==null)
+                if (admobPreloadAd==null)
                     return false;
                 else
-                        return transcend.isLoaded();
+                        return admobPreloadAd.isLoaded();
             }
             else if (adType.equals(facebookType))
             {
@@ -575,10 +572,10 @@ public class coke
             else if (adType.equals(unityType))
             {
                 // Clears the show-on-load Unity ids as a side effect. Readiness is checked only
-                // for the preloaded placement in flap.
-                alleged = "";
-                vatican = "";
-                return UnityAds.isReady(flap);
+                // for the preloaded placement in unityPreloadPlacement.
+                unityGameId = "";
+                unityPlacement = "";
+                return UnityAds.isReady(unityPreloadPlacement);
             }
             else
             {
@@ -602,7 +599,7 @@ public class coke
     public static void showPreload( Activity context, final long unlockDuration, final String placement)
     {
         prefs = context.getSharedPreferences("latex", Context.MODE_PRIVATE);
-        // false makes show pick the preloaded objects: transcend, facebookPreloadAd or flap.
+        // false makes show pick the preloaded objects: admobPreloadAd, facebookPreloadAd or unityPreloadPlacement.
         showOnLoad=false;
         try {
             requestingActivity=context;
@@ -617,7 +614,7 @@ public class coke
             }
             else
             {
-                companies=placement;
+                shownPlacement=placement;
                 // Count an impression for this placement and for the "postnuke" key
                 SharedPreferences.Editor editor=prefs.edit();
                 String key="charitable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+placement;
@@ -656,11 +653,11 @@ public class coke
     public static void countAndShow(Activity activity,final long unlockDuration, final String placement)
     {
         prefs = activity.getSharedPreferences("latex", Context.MODE_PRIVATE);
-        // true makes show pick admobShowAd, facebookShowAd or vatican.
+        // true makes show pick admobShowAd, facebookShowAd or unityPlacement.
         showOnLoad =true;
         try
         {
-            companies=placement;
+            shownPlacement=placement;
             SharedPreferences.Editor editor=prefs.edit();
             String key="charitable"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue)+placement;
             Long clicks = prefs.getLong(key,0);
@@ -700,9 +697,9 @@ public class coke
             {
                 if (adType.equals(adMobType))
                 {
-                    if (transcend!=null)
+                    if (admobPreloadAd!=null)
                     {
-                        transcend=null;
+                        admobPreloadAd=null;
                     }
                     if (admobShowAd!=null)
                     {
@@ -768,10 +765,10 @@ public class coke
                 }
                 else
                 {
-                    if (transcend!=null)
+                    if (admobPreloadAd!=null)
                     {
                         prefs.edit().putString("medical",lastUnit).apply();
-                        transcend.show();
+                        admobPreloadAd.show();
                     }
                 }
             }
@@ -797,12 +794,12 @@ public class coke
                 if (showOnLoad)
                 {       prefs.edit().putString("medical",lastUnit).apply();
                     // There is no readiness check here. Unity show is called with whatever id
-                    // vatican or flap holds.
-                    UnityAds.show(currentActivity, vatican);
+                    // unityPlacement or unityPreloadPlacement holds.
+                    UnityAds.show(currentActivity, unityPlacement);
                 }
                 else {
                     prefs.edit().putString("medical",lastUnit).apply();
-                    UnityAds.show(currentActivity, flap);
+                    UnityAds.show(currentActivity, unityPreloadPlacement);
                 }
             }
             else

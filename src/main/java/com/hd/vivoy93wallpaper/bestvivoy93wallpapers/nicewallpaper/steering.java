@@ -248,13 +248,13 @@ public class steering extends Activity {
         if (dolphins>1) {
             if (dolphins>1){
         darren=getSharedPreferences("latex",0);
-            // Accepted "medical" values are printable, optic, or attribute when coke.companies
+            // Accepted "medical" values are printable, optic, or attribute when coke.shownPlacement
             // equals minerals. Any other value, such as tension written before an external launch,
             // closes the screen.
             if ((darren.getString("medical","").equals(printable))){felt=true;}
                 else
             if ((darren.getString("medical","").equals(attribute)))
-                    {if (coke.companies.equals(minerals))felt=true;else
+                    {if (coke.shownPlacement.equals(minerals))felt=true;else
                 {felt=false;}}else
 
             if ((darren.getString("medical","").equals(optic))){felt=true;}
@@ -274,7 +274,7 @@ public class steering extends Activity {
 
             if (rangoli) {
                 if (coke.isPreloadReady(this)) {
-                    if (!coke.simplest.equals(youths) ){
+                    if (!coke.preloadPlacement.equals(youths) ){
                         coke.release(this);
                         coke.setAdType(line.adType);
                         coke.preload(line.unitId, this, youths);
