@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -17,11 +18,11 @@ import android.widget.TextView;
  */
 public class heap extends Activity {
 
-    long trips;
-    String fires;
-    SharedPreferences darren;
-    String maximize;
-    Bundle gasoline;
+    long delay;
+    String text;
+    SharedPreferences prefs;
+    String resultKey;
+    Bundle extras;
     CountDownTimer countdown;
 
 
@@ -30,23 +31,23 @@ public class heap extends Activity {
         super.onCreate(savedInstanceState);
 
 
-        // With no extras, trips stays 0, so no timer starts and the screen stays until the user
+        // With no extras, delay stays 0, so no timer starts and the screen stays until the user
         // leaves. The text is then empty.
-        gasoline = getIntent().getExtras();
-        if (gasoline == null) {
-            trips=0;
-            fires = "";
+        extras = getIntent().getExtras();
+        if (extras == null) {
+            delay=0;
+            text = "";
         } else {
-            trips=gasoline.getLong("rutgers");
-            fires= gasoline.getString("blazer");
+            delay=extras.getLong("rutgers");
+            text= extras.getString("blazer");
         }
 
 
-       darren = getSharedPreferences("latex", 0);
-        maximize=darren.getString("removing","");
+       prefs = getSharedPreferences("latex", MODE_PRIVATE);
+        resultKey=prefs.getString("removing","");
         // Copying "bent" into "medical" makes steering.onResume accept the return, because its
         // printable value is read from "bent".
-        darren.edit().putString("medical",darren.getString("bent","")).apply();
+        prefs.edit().putString("medical",prefs.getString("bent","")).apply();
 
         // Both window calls must come before setContentView, or requestWindowFeature throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -63,22 +64,20 @@ public class heap extends Activity {
 
         layout.setLayoutParams(layoutParams);
 
-        tv.setText(fires);
-        // Unit 2 is scaled pixels, so the text is 20sp.
-        tv.setTextSize(2,20);
+        tv.setText(text);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
         tv.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layout.addView(tv, params);
         setContentView(layout);
 
 
 
-        if (trips>0) {
+        if (delay>0) {
             // close after the given delay and hand the result key back to the caller
-            countdown = new CountDownTimer(trips, trips) {
+            countdown = new CountDownTimer(delay, delay) {
 
                 public void onTick(long millisUntilFinished) {
 
@@ -90,7 +89,7 @@ public class heap extends Activity {
                 public void onFinish() {
 
                     Intent intentN=new Intent();
-                    intentN.putExtra(maximize,"");
+                    intentN.putExtra(resultKey,"");
                     setResult(RESULT_OK,intentN);
                     finish();
 
