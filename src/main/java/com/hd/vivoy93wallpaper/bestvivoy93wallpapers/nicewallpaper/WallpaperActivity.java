@@ -163,7 +163,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         folioValue = Long.parseLong(prefs.getString("folio", emptyDefault));
 
         maxValue = Integer.parseInt( prefs.getString("deliver", emptyDefault));
-        maxValue = Integer.parseInt(prefs.getString("deliver", emptyDefault));
 
 
         int currentVersion=0;
@@ -292,7 +291,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                             if (serverVersion == null) {
 
                                 uploadConfig();
-                                serverVersion = new Long(defaultVersion);
+                                serverVersion = defaultVersion;
                             }
 
                             if (serverVersion.equals(storedVersion)) {
@@ -1106,7 +1105,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         initResourceIds();
 
         this.setContentView(R.layout.gill);
-        gallery = (Gallery)findViewById(R.id.devadas);
+        gallery = findViewById(R.id.devadas);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -1117,7 +1116,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
         findViewById(R.id.garbage).setOnClickListener(this);
 
-        preview = (ImageView)findViewById(R.id.gameplay);
+        preview = findViewById(R.id.gameplay);
 
 
     }

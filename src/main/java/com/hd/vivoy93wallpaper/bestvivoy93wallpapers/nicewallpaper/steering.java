@@ -147,9 +147,9 @@ public class steering extends Activity {
 
         setContentView(R.layout.ebook);
 
-        bibles=(Button)findViewById(R.id.reich);
+        bibles=findViewById(R.id.reich);
         bibles.setText(darren.getString("nations",""));
-        substance=(Button)findViewById(R.id.economists);
+        substance=findViewById(R.id.economists);
         substance.setText(darren.getString("consult",""));
 
         bibles.setOnClickListener(new welsh(this));
@@ -157,8 +157,8 @@ public class steering extends Activity {
 
         substance.setOnClickListener(new gold(this));
 
-        Button substance1=(Button)findViewById(R.id.dwellings);
-        final RatingBar ratingBar = (RatingBar) findViewById(R.id.carolina);
+        Button substance1=findViewById(R.id.dwellings);
+        final RatingBar ratingBar = findViewById(R.id.carolina);
         ratingBar.setVisibility(View.GONE);
 
         substance1.setOnClickListener(new camcorders(this));
@@ -192,11 +192,11 @@ public class steering extends Activity {
             ConfigLine preloadLine=new ConfigLine(m1.numeric32);
             // show only one centred button and count how often this was done
             if ((darren.getBoolean("jayaprakash",false)==false||coke.impressionsToday(this, abhiraj)==0)&&(advises+orgasms) >m1.ibiza&&m1.hottest.equals(scar)||(bang+improved)>15&&((advises+orgasms)>(1)))  {((Button)findViewById(R.id.economists)).setVisibility(View.GONE);
-                Button substance2=(Button)findViewById(R.id.reich);
+                Button substance2=findViewById(R.id.reich);
                 RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) substance2.getLayoutParams();
                 // 0 clears the right-alignment rule so CENTER_IN_PARENT can take effect.
                 rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-                rp.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+                rp.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
                 substance2.setLayoutParams(rp);
            // Counts this layout change. After five, guard blocks the branch above.
            prepaid=darren.edit();prepaid.putLong("claiming",darren.getLong("claiming",0)+1);prepaid.apply();darren=getSharedPreferences("latex",0);
@@ -204,8 +204,8 @@ public class steering extends Activity {
         }else {((TextView)findViewById(R.id.ceramics)).setText(darren.getString("australia",""));
         }
 
-        TextView substance2=(TextView)findViewById(R.id.hygiene);substance2.setText(darren.getString("gloryhole",""));
-        substance2=(TextView)findViewById(R.id.nurses);substance2.setText(darren.getString("medline",""));
+        TextView substance2=findViewById(R.id.hygiene);substance2.setText(darren.getString("gloryhole",""));
+        substance2=findViewById(R.id.nurses);substance2.setText(darren.getString("medline",""));
 
 
         if (rangoli)
